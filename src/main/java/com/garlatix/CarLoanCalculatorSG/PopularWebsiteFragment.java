@@ -77,8 +77,8 @@ public class PopularWebsiteFragment extends Fragment {
 		mWebsiteList = (ListView) rootView.findViewById(R.id.website_lv);
 		String[] NavMenuTitles = getResources().getStringArray(
 				R.array.nav_drawer_items);
-		// nav_drawer_items must hold at least eight entries; index 7 is this screen's title.
-		mactivity.setTitle(NavMenuTitles[7]);
+		// nav_drawer_items must hold at least seven entries; index 6 is this screen's title.
+		mactivity.setTitle(NavMenuTitles[6]);
 		// Load website infos from resources
 		Website_Titles = getResources().getStringArray(R.array.nav_website_name);
 		Website_URL = getResources().getStringArray(R.array.nav_website_url);

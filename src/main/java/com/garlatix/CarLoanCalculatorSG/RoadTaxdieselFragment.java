@@ -91,8 +91,8 @@ public class RoadTaxdieselFragment extends Fragment {
         rootView = inflater.inflate(R.layout.roadtax_diesel, container, false);
         
         String[] navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-        // Index 2 must stay in step with the order of nav_drawer_items.
-        mactivity.setTitle(navMenuTitles[2]);
+        // Index 3, the diesel entry, must stay in step with the order of nav_drawer_items.
+        mactivity.setTitle(navMenuTitles[3]);
         
         car_cc = (AutoCompleteTextView)rootView.findViewById(R.id.txtcc);       
         btncalculator = (Button)rootView.findViewById(R.id.btn_road_tax_cal);

@@ -39,8 +39,8 @@ public class aboutusFragment extends Fragment{
 		rootView = inflater.inflate(R.layout.aboutus, container, false);
 		
 		String[] navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-		// Index 8 must stay in step with the order of nav_drawer_items.
-		mactivity.setTitle(navMenuTitles[8]);
+		// Index 7 must stay in step with the order of nav_drawer_items.
+		mactivity.setTitle(navMenuTitles[7]);
 		
 		return rootView;
 	}
