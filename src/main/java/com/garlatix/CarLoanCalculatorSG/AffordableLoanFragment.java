@@ -157,6 +157,7 @@ public class AffordableLoanFragment extends Fragment {
         });
 
         adView = new AdView(mactivity);
+        adView.setAdListener(new GoogleAdListener(mactivity, adView));
         adView.setAdUnitId(getString(R.string.admob_unit_id_affordable));
 
         relativeLayout.addView(adView);

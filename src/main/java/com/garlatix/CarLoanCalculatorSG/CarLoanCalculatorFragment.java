@@ -263,6 +263,7 @@ public class CarLoanCalculatorFragment extends Fragment {
     		// The ad view is built in code, so its unit id and size must both be set before
     		// loadAd.
     		adView = new AdView(mactivity);
+    		adView.setAdListener(new GoogleAdListener(mactivity, adView));
     		adView.setAdUnitId(getString(R.string.admob_unit_id_carloan));
     		
     		relativeLayout.addView(adView);

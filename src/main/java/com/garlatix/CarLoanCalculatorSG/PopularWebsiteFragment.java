@@ -121,6 +121,7 @@ public class PopularWebsiteFragment extends Fragment {
 		});
 
 		adView = new AdView(mactivity);
+		adView.setAdListener(new GoogleAdListener(mactivity, adView));
 		adView.setAdUnitId(getString(R.string.admob_unit_id_website));
 		relativeLayout.addView(adView);
 		loadBanner();

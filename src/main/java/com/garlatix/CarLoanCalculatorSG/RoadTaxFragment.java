@@ -177,6 +177,7 @@ public class RoadTaxFragment extends Fragment {
 		});
 
 		adView = new AdView(mactivity);
+		adView.setAdListener(new GoogleAdListener(mactivity, adView));
 		adView.setAdUnitId(getString(R.string.admob_unit_id_roadtax));
 		relativeLayout.addView(adView);
 		loadBanner();

@@ -165,6 +165,7 @@ public class RoadTaxdieselFragment extends Fragment {
         });
         
         adView = new AdView(mactivity);
+        adView.setAdListener(new GoogleAdListener(mactivity, adView));
         adView.setAdUnitId(getString(R.string.admob_unit_id_roadtax));
         relativeLayout.addView(adView);
 
