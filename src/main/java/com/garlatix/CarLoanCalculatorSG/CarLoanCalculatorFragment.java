@@ -558,16 +558,15 @@ public class CarLoanCalculatorFragment extends Fragment {
 
                     return true;
             case R.id.action_reset:
-
+                    // Clearing price and down payment fires their watchers, which rewrite the loan
+                    // amount field, so that field is cleared after them.
+                    edit_car_price.setText("");
+                    edit_down_payment.setText("");
                     loadamount.setText("");
                     interestrate.setText("");
                     monthlyint.setText("0.0");
                     yearlyinterstpaid.setText("0.0");
                     totalinterstpaid.setText("0.0");
-                    // Clearing price and down payment fires their watchers, which rewrite the loan
-                    // amount field cleared above.
-                    edit_car_price.setText("");
-                    edit_down_payment.setText("");
                     return true;
             default:
                     return false;
