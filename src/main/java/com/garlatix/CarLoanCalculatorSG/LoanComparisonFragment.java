@@ -21,37 +21,20 @@ public class LoanComparisonFragment extends Fragment {
 	public Activity mactivity;
 	public View rootView;
 	public CarLoanCalculatorFragment clc;
-	private EditText loadamount, interestrate;
-	private Spinner periodmonth;
+	protected EditText loadamount, interestrate;
+	protected Spinner periodmonth;
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Used only for the input check.
+		// Used only for the input checks.
 		clc = new CarLoanCalculatorFragment();
 		mactivity = activity;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ActionBar actionBar = mactivity.getActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setIcon(R.drawable.ic_comparison);
-
-		rootView = inflater.inflate(R.layout.loan_comparison, container, false);
-		String[] navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-		mactivity.setTitle(navMenuTitles[1]);
-
-		loadamount = (EditText) rootView.findViewById(R.id.loadamount);
-		interestrate = (EditText) rootView.findViewById(R.id.interestrate);
-		periodmonth = (Spinner) rootView.findViewById(R.id.periodmonth);
-
-		// The planets array runs from 12 to 120 months in steps of 12, as on the calculator.
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mactivity,
-				R.array.planets, android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		periodmonth.setAdapter(adapter);
-		periodmonth.setSelection(4);
+		rootView = createLoanView(inflater, container, R.layout.loan_comparison, 1, R.drawable.ic_comparison);
 
 		rootView.findViewById(R.id.btn_compare).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -67,5 +50,31 @@ public class LoanComparisonFragment extends Fragment {
 			}
 		});
 		return rootView;
+	}
+
+	/**
+	 * Sets the action bar icon and the title of this drawer position, then binds the loan amount,
+	 * interest rate and period that the settlement screen shares.
+	 */
+	protected View createLoanView(LayoutInflater inflater, ViewGroup container, int layout, int position, int icon) {
+		ActionBar actionBar = mactivity.getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(icon);
+
+		View view = inflater.inflate(layout, container, false);
+		String[] navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
+		mactivity.setTitle(navMenuTitles[position]);
+
+		loadamount = (EditText) view.findViewById(R.id.loadamount);
+		interestrate = (EditText) view.findViewById(R.id.interestrate);
+		periodmonth = (Spinner) view.findViewById(R.id.periodmonth);
+
+		// The planets array runs from 12 to 120 months in steps of 12, as on the calculator.
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mactivity,
+				R.array.planets, android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		periodmonth.setAdapter(adapter);
+		periodmonth.setSelection(4);
+		return view;
 	}
 }

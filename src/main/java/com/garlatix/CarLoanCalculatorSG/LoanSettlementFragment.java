@@ -1,16 +1,11 @@
 package com.garlatix.CarLoanCalculatorSG;
 
-import android.app.ActionBar;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -20,46 +15,19 @@ import java.text.DecimalFormat;
  * months left of N is I x n(n+1) / (N(N+1)). For example, 50000 at 2.5% over 60 months with 12
  * paid gives monthly 937.50, rebate 4016.39 and 40983.61 to settle.
  */
-public class LoanSettlementFragment extends Fragment {
+public class LoanSettlementFragment extends LoanComparisonFragment {
 
-	public Activity mactivity;
-	public View rootView;
-	public CarLoanCalculatorFragment clc;
-	private EditText loadamount, interestrate, paid;
-	private Spinner periodmonth;
+	private EditText paid;
 	private TextView monthly, rebate, settlement;
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		// Used only for the input checks.
-		clc = new CarLoanCalculatorFragment();
-		mactivity = activity;
-	}
-
-	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ActionBar actionBar = mactivity.getActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setIcon(R.drawable.ic_settlement);
+		rootView = createLoanView(inflater, container, R.layout.loan_settlement, 5, R.drawable.ic_settlement);
 
-		rootView = inflater.inflate(R.layout.loan_settlement, container, false);
-		String[] navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-		mactivity.setTitle(navMenuTitles[5]);
-
-		loadamount = (EditText) rootView.findViewById(R.id.loadamount);
-		interestrate = (EditText) rootView.findViewById(R.id.interestrate);
 		paid = (EditText) rootView.findViewById(R.id.edit_paid);
-		periodmonth = (Spinner) rootView.findViewById(R.id.periodmonth);
 		monthly = (TextView) rootView.findViewById(R.id.txt_monthly);
 		rebate = (TextView) rootView.findViewById(R.id.txt_rebate);
 		settlement = (TextView) rootView.findViewById(R.id.txt_settlement);
-
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mactivity,
-				R.array.planets, android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		periodmonth.setAdapter(adapter);
-		periodmonth.setSelection(4);
 
 		rootView.findViewById(R.id.btn_settle).setOnClickListener(new View.OnClickListener() {
 			@Override
