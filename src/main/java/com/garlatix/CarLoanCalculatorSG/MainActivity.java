@@ -3,6 +3,7 @@ package com.garlatix.CarLoanCalculatorSG;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -70,8 +71,8 @@ public class MainActivity extends Activity  {
 		   		file = new File(dbConfig.DB_PATH);
 		   		if(!file.exists())
 		   		    file.mkdir();
-				// Any exception during the copy is only printed, and startup carries on without a
-				// database file.
+				// Any exception during the copy is printed and the partial file removed, so the next
+				// start copies again; this startup carries on without a database file.
 				try {
 					// copy the bundled database from assets
 					InputStream myInput = this.getBaseContext().getAssets().open(dbConfig.DB_NAME);
@@ -89,6 +90,7 @@ public class MainActivity extends Activity  {
 				} 
 				catch (Exception e){
 					e.printStackTrace();
+					new File(dbConfig.DB_PATH + dbConfig.DB_NAME).delete();
 				}
 		   		
 	       }
@@ -242,9 +244,12 @@ public class MainActivity extends Activity  {
 
 		 if (fragment != null) {
 		  fragmentManager= getFragmentManager();
-		  // Each choice is pushed on the back stack, so back returns to the previous screen before
-		  // leaving the activity.
-		  fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).addToBackStack(null).commit();
+		  // Each choice after the first screen is pushed on the back stack, so back returns to the
+		  // previous screen before leaving the activity.
+		  FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.frame_container, fragment);
+		  if (fragmentManager.findFragmentById(R.id.frame_container) != null)
+		   transaction.addToBackStack(null);
+		  transaction.commit();
 	
 		  // update selected item, then close the drawer
 		  mDrawerList.setItemChecked(position, true);

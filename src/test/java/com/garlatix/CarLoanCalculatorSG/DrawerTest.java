@@ -1,6 +1,7 @@
 package com.garlatix.CarLoanCalculatorSG;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -33,6 +34,10 @@ public class DrawerTest extends AppTest {
 		assertTrue(activity.getFragmentManager().popBackStackImmediate());
 		assertTrue(screen() instanceof RoadTaxFragment);
 		assertEquals("Road Tax (Petrol)", title());
+		assertTrue(activity.getFragmentManager().popBackStackImmediate());
+		// The first screen is not on the back stack, so back on it leaves the app.
+		assertFalse(activity.getFragmentManager().popBackStackImmediate());
+		assertTrue(screen() instanceof CarLoanCalculatorFragment);
 	}
 
 	@Test
