@@ -233,6 +233,13 @@ public class RoadTaxFragment extends Fragment {
 		car_cc.setAdapter(adapter2);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView opens the store again if the view comes back.
+		mySQLiteAdapter.close();
+	}
+
 	/*
 	 * Road tax base by cubic capacity (before the 0.782 factor):
 	 * up to 600 cc: $200.00
@@ -348,7 +355,7 @@ public class RoadTaxFragment extends Fragment {
 				txt_surcharge_6.setText("N.A.");
 				txt_surcharge_12.setText(Double.toString(surcharge));
 				txt_total_road_tax_6.setText("N.A.");
-				txt_total_road_tax_12.setText(Double.toString(roadtax_12+surcharge));
+				txt_total_road_tax_12.setText(Double.toString(roadtax_12));
 			} else {
 				txt_road_tax_6.setText(Double.toString(roadtax));
 				txt_road_tax_12.setText(Double.toString(roadtax * 2));

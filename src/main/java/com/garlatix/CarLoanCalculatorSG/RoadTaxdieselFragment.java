@@ -219,6 +219,13 @@ public class RoadTaxdieselFragment extends Fragment {
         adapter2 = new ArrayAdapter<String>(mactivity,R.layout.my_list_item, sqlresults2);  
         car_cc.setAdapter(adapter2);   	
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView opens the store again if the view comes back.
+        mySQLiteAdapter.close();
+    }
     
 	public void cal(){
 		
@@ -320,7 +327,7 @@ public class RoadTaxdieselFragment extends Fragment {
 				txt_surcharge_6.setText("N.A.");
 				txt_surcharge_12.setText(Double.toString(dblsurcharge));
 				txt_total_road_tax_6.setText("N.A.");
-				txt_total_road_tax_12.setText(Double.toString(dbltot_road_tax + dblsurcharge));				
+				txt_total_road_tax_12.setText(Double.toString(dbltot_road_tax));				
 			}			
 		}else{
 			// if checking fails, give warning!

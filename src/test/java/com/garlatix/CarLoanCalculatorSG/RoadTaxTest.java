@@ -33,7 +33,9 @@ public class RoadTaxTest extends AppTest {
 		assertEquals("255.0 510.0 26.0 52.0 281.0 562.0", calculate("1200", 0, 1));
 		assertEquals("255.0 510.0 128.0 256.0 383.0 766.0", calculate("1200", 0, 5));
 		// Weekend car: 800 off the year, floor 50; off-peak car: 500 off, floor 70.
-		assertEquals("N.A. 50.0 N.A. 51.0 N.A. 101.0", calculate("1200", 1, 2));
+		// The yearly figure already holds the doubled surcharge, so the total is that figure.
+		assertEquals("N.A. 50.0 N.A. 51.0 N.A. 50.0", calculate("1200", 1, 2));
+		assertEquals("N.A. 2064.0 N.A. 239.0 N.A. 2064.0", calculate("3000", 1, 2));
 		assertEquals("N.A. 1586.0 N.A. 0.0 N.A. 1586.0", calculate("3000", 1, 0));
 		assertEquals("N.A. 70.0 N.A. 0.0 N.A. 70.0", calculate("600", 2, 0));
 		assertEquals("N.A. 1886.0 N.A. 0.0 N.A. 1886.0", calculate("3000", 2, 0));
@@ -58,6 +60,7 @@ public class RoadTaxTest extends AppTest {
 		choose(R.id.spfuelscheme, 1);
 		assertEquals("643.0 1286.0 0.0 0.0 643.0 1286.0", calculate("1500", 0, 0));
 		assertEquals("N.A. 786.0 N.A. 0.0 N.A. 786.0", calculate("1500", 2, 0));
+		assertEquals("N.A. 916.0 N.A. 65.0 N.A. 916.0", calculate("1500", 2, 1));
 	}
 
 	@Test
