@@ -58,7 +58,7 @@ public class AffordableLoanFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mySQLiteAdapter = new SQLiteAdapter(activity);
-        // This instance is never attached and is used only to call checkingtext for input
+        // This instance is never attached and is used only to call checkingnumeric for input
         // validation.
         clc = new CarLoanCalculatorFragment();
         this.mactivity = activity;
@@ -221,6 +221,13 @@ public class AffordableLoanFragment extends Fragment {
         monthlypayment.setAdapter(adapter6);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView opens the store again if the view comes back.
+        mySQLiteAdapter.close();
+    }
+
     public void calaffordable(){
 
         DecimalFormat df = new DecimalFormat("0.00");
@@ -228,7 +235,7 @@ public class AffordableLoanFragment extends Fragment {
         alertDialog.setTitle("Car Loan Calculator");
 
 //       Check Validation and cal Affordabe Loan
-        if (clc.checkingtext(monthlypayment)&& clc.checkingtext(interestrate)){
+        if (clc.checkingnumeric(monthlypayment)&& clc.checkingnumeric(interestrate)){
             //Calculate total pay in bank
             totalpaybank=Double.parseDouble(monthlypayment.getText().toString())*(Double.parseDouble(numberofyear_spinner.getItemAtPosition((int)numberofyear_spinner.getSelectedItemId()).toString())*12);
             //Calculate Interest amount

@@ -312,18 +312,18 @@ public class CarLoanCalculatorFragment extends Fragment {
     
     /**
      * Derives the loan amount from car price and down payment and writes it into the loan amount
-     * field. An empty field counts as 0. Non-numeric text makes parseDouble throw.
+     * field. An empty field, or partial text such as "." while typing, counts as 0.
      */
     private void cal_loan_amount_advance(){
     	int down_payment_len = (edit_down_payment.getText().toString()).length();
         double _down_payment = 0;
-        if(down_payment_len > 0){
+        if(down_payment_len > 0 && checkingnumeric(edit_down_payment)){
         	_down_payment = Double.parseDouble(edit_down_payment.getText().toString());	
         }
         
         int car_price_len = (edit_car_price.getText().toString()).length();
         double _car_price = 0;
-        if(car_price_len > 0){
+        if(car_price_len > 0 && checkingnumeric(edit_car_price)){
         	_car_price = Double.parseDouble(edit_car_price.getText().toString());	
         }
         
@@ -382,6 +382,13 @@ public class CarLoanCalculatorFragment extends Fragment {
             this.adapter2 = new ArrayAdapter(mactivity, R.layout.my_list_item,
                             sqlresults2);
             interestrate.setAdapter(adapter2);
+    }
+
+    @Override
+    public void onDestroyView() {
+            super.onDestroyView();
+            // onCreateView opens the store again if the view comes back.
+            mySQLiteAdapter.close();
     }
 
     /**

@@ -42,7 +42,7 @@ public class LoanSettlementFragment extends LoanComparisonFragment {
 		DecimalFormat money = new DecimalFormat("0.00");
 		int months = (periodmonth.getSelectedItemPosition() + 1) * 12;
 
-		if (clc.checkingtext(loadamount) && clc.checkingtext(interestrate) && clc.checkingInt(paid)
+		if (clc.checkingnumeric(loadamount) && clc.checkingnumeric(interestrate) && clc.checkingInt(paid)
 				&& Integer.parseInt(paid.getText().toString()) <= months) {
 			double amount = Double.parseDouble(loadamount.getText().toString());
 			double interest = amount * Double.parseDouble(interestrate.getText().toString()) / 100 * months / 12;

@@ -30,11 +30,15 @@ public class AffordableLoanTest extends AppTest {
 	}
 
 	@Test
-	public void emptyRateOrPaymentShowsTheAlert() {
+	public void emptyOrNonNumericRateOrPaymentShowsTheAlert() {
 		open(4);
 		type(R.id.txtinterestrate, "2.5");
-		click(R.id.btcalculate);
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("0.00", text(R.id.totalaffordableamount));
+		for (String payment : new String[] { "", "." }) {
+			ShadowAlertDialog.reset();
+			type(R.id.txtmonthlypayment, payment);
+			click(R.id.btcalculate);
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			assertEquals("0.00", text(R.id.totalaffordableamount));
+		}
 	}
 }

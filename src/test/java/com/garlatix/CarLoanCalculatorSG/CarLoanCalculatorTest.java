@@ -44,6 +44,12 @@ public class CarLoanCalculatorTest extends AppTest {
 	public void carPriceAndDownPaymentFillTheLoanAmount() {
 		click(R.id.btn_cal_advance);
 		assertEquals(View.VISIBLE, view(R.id.layout_cal_advance).getVisibility());
+		// Partial text while typing counts as 0, like an empty field.
+		type(R.id.edit_car_price, ".");
+		assertEquals("0.00", text(R.id.loadamount));
+		type(R.id.edit_down_payment, ".");
+		type(R.id.edit_car_price, "100000.");
+		assertEquals("100000.00", text(R.id.loadamount));
 		type(R.id.edit_car_price, "100000");
 		type(R.id.edit_down_payment, "30");
 		assertEquals("99970.00", text(R.id.loadamount));

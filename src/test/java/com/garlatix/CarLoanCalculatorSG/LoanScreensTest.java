@@ -55,7 +55,8 @@ public class LoanScreensTest extends AppTest {
 	@Test
 	public void settlementAlertsOnEmptyFieldsOrTooManyInstallments() {
 		open(5);
-		String[][] bad = { { "", "2.5", "12" }, { "50000", "", "12" }, { "50000", "2.5", "" }, { "50000", "2.5", "61" } };
+		String[][] bad = { { "", "2.5", "12" }, { "50000", "", "12" }, { "50000", "2.5", "" }, { "50000", "2.5", "61" },
+				{ ".", "2.5", "12" }, { "50000", ".", "12" } };
 		for (String[] input : bad) {
 			ShadowAlertDialog.reset();
 			settle(input[0], input[1], 4, input[2]);
