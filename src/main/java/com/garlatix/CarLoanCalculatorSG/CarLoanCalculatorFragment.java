@@ -88,7 +88,7 @@ public class CarLoanCalculatorFragment extends Fragment {
 	private EditText edit_car_price;
 	private EditText edit_down_payment;
 	private RadioGroup radioGroup_payment_type;
-	private RadioButton radioSexButton;
+	private RadioButton paymentTypeButton;
 	
 // ad
 		private RelativeLayout relativeLayout;
@@ -330,11 +330,11 @@ public class CarLoanCalculatorFragment extends Fragment {
         // Down payment is either an absolute amount ("$") or a percentage of the car price
         int selectedId = radioGroup_payment_type.getCheckedRadioButtonId();
         // A payment type must be checked, because the label of the checked button is read next.
-        radioSexButton = (RadioButton) rootView.findViewById(selectedId);
+        paymentTypeButton = (RadioButton) rootView.findViewById(selectedId);
         // A "$" label means an absolute down payment, and any other label means a percentage. For
         // price 100000 and down payment 30, "$" gives 99970.00, while percent gives 100000 - 30000
         // = 70000.00.
-        if(radioSexButton.getText().equals("$")){
+        if(paymentTypeButton.getText().equals("$")){
         	total_loan_amount = _car_price - _down_payment;
         }else{
         	total_loan_amount = _car_price - ((_down_payment/100) * _car_price) ;

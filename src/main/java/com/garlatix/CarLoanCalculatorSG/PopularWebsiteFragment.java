@@ -42,7 +42,7 @@ public class PopularWebsiteFragment extends Fragment {
 	private TypedArray Website_Icons;
 	private String[] Website_Titles;
 	private String[] Website_URL;
-	private ArrayList<NavWebsiteItem> NavWebsiteItem;
+	private ArrayList<NavWebsiteItem> navWebsiteItems;
 	private NavWebsiteListAdapter adapter;
 	private Intent intent;
 
@@ -85,14 +85,14 @@ public class PopularWebsiteFragment extends Fragment {
 		// Load website icons from resources
 		Website_Icons = getResources().obtainTypedArray(R.array.nav_website_icons);
 		
-		NavWebsiteItem = new ArrayList<NavWebsiteItem>();
+		navWebsiteItems = new ArrayList<NavWebsiteItem>();
 
 		// The title count drives the loop, so nav_website_url and nav_website_icons need at least
 		// as many entries. A missing icon entry yields resource id -1.
 		for (int i = 0; i < Website_Titles.length; i++) {
 			// Icons are read inside the loop because the TypedArray is recycled right after it and
 			// must not be read again.
-			NavWebsiteItem.add(new NavWebsiteItem(Website_Titles[i],
+			navWebsiteItems.add(new NavWebsiteItem(Website_Titles[i],
 					Website_URL[i], Website_Icons.getResourceId(i, -1)));
 
 		}
@@ -100,7 +100,7 @@ public class PopularWebsiteFragment extends Fragment {
 		Website_Icons.recycle();
 		// Adding the Items to the Adapter
 		adapter = new NavWebsiteListAdapter(mactivity.getApplicationContext(),
-				NavWebsiteItem);
+				navWebsiteItems);
 		mWebsiteList.setAdapter(adapter);
 		mWebsiteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

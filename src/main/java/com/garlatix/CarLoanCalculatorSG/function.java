@@ -17,7 +17,7 @@ public class function {
 		this.month_string = month_string;
 	}
 	
-	public String getmonht() {
+	public String getmonth() {
 		return this.month_string;
 	}
 	
