@@ -161,12 +161,12 @@ public class MainActivity extends Activity  {
 
 	@Override
 	protected void onStart(){
-		super.onStart();;
+		super.onStart();
 	}
 
 	@Override
 	protected void onStop(){
-		super.onStop();; 
+		super.onStop();
 	}
 	
 	
@@ -189,8 +189,6 @@ public class MainActivity extends Activity  {
 		  return true;
 	  }
 
-	  item.getItemId();
-	  
 	  return super.onOptionsItemSelected(item);
 	 }
 	 

@@ -265,7 +265,7 @@ public class RoadTaxdieselFragment extends Fragment {
 			
 			// Age position + 1. Values 2–6 add 10% to 50% of the tax, and position 0 or later
 			// positions add nothing.
-			Long svl = (long) (spvehicleage.getSelectedItemId()+1);
+			Long svl = spvehicleage.getSelectedItemId()+1;
 			
 			if (svl == 2)
 				dblsurcharge = dblcal_road_tax/10;
